@@ -1,0 +1,141 @@
+package app.wallpaper.ui;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.GIFsDetailsActivity;
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
+
+import app.wallpaper.adapter.GifAdapter;
+import app.wallpaper.listener.CategoryListener;
+import app.wallpaper.listener.PositionClickListener;
+import app.wallpaper.model.GifItem;
+import app.wallpaper.util.AppSettings;
+import app.wallpaper.util.FavoriteStore;
+import app.wallpaper.util.WallpaperNavigator;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the GIFs stored in the local "gif" table. Nothing is fetched from the server, so the
+ * progress bar is hidden at once.
+ */
+public class GifsFragment extends Fragment {
+    public GifAdapter gifAdapter;
+    public ArrayList<GifItem> gifs;
+    public ProgressBar progressBar;
+    public TextView emptyText;
+    public WallpaperNavigator navigator;
+    public RecyclerView recyclerView;
+    public GridLayoutManager layoutManager;
+    public FavoriteStore dbHelper;
+
+    public final void setupAdapter() {
+        // The column count is read from AppSettings.columnCount each time, so a fresh layout
+        // manager picks up any change.
+        this.layoutManager = new GridLayoutManager(h(), AppSettings.columnCount);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.gifAdapter = new GifAdapter(h(), this.gifs, new PositionClickListener() {
+            @Override
+            public void onClick(int i) {
+                GifsFragment.this.navigator.handleItemClick(i, "", 3, AppSettings.wallpaperClickParam);
+            }
+        });
+        f.a.a.a.a_2 listAdapter = new f.a.a.a.b_2(this.gifAdapter);
+        listAdapter.h = true;
+        listAdapter.e = 500;
+        listAdapter.f = new OvershootInterpolator(0.9f);
+        this.recyclerView.setAdapter(listAdapter);
+        if (this.gifs.size() == 0) {
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+            return;
+        }
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.emptyText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        this.P = true;
+        // The column count must be updated before setupAdapter runs, because setupAdapter reads it
+        // for the new layout manager.
+        this.navigator.updateColumnCount();
+        setupAdapter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
+        q.getInt("pos");
+        this.navigator = new WallpaperNavigator(h(), new CategoryListener() {
+            @Override
+            public void onMultiWindowCheck() {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    AppSettings.isMultiWindow = GifsFragment.this.h().isInMultiWindowMode();
+                }
+            }
+
+            @Override
+            public void onClick(int i, String str) {
+                Intent intent = new Intent(GifsFragment.this.h(), GIFsDetailsActivity.class);
+                intent.putExtra("pos", i);
+                // The shared GIF list is replaced with this fragment's list, so the "pos" index
+                // passed to the detail screen points into the same items.
+                AppSettings.gifList.clear();
+                AppSettings.gifList.addAll(GifsFragment.this.gifs);
+                GifsFragment.this.startActivity(intent);
+            }
+        });
+        FavoriteStore dBHelper;
+        ArrayList<GifItem> gifList;
+        Cursor cursor;
+        this.dbHelper = new FavoriteStore(h());
+        this.gifs = new ArrayList<>();
+        dBHelper = this.dbHelper;
+        gifList = new ArrayList<>();
+        cursor = dBHelper.query("select * from gif");
+        // A null or empty cursor leaves the list empty, and setupAdapter then shows the empty
+        // text.
+        if (!(cursor == null || cursor.getCount() <= 0)) {
+            cursor.moveToFirst();
+            for (int i2 = 0; i2 < cursor.getCount(); i2++) {
+                String string = cursor.getString(cursor.getColumnIndex("gid"));
+                String string2 = cursor.getString(cursor.getColumnIndex("image"));
+                String string3 = cursor.getString(cursor.getColumnIndex("views"));
+                String string4 = cursor.getString(cursor.getColumnIndex("total_rate"));
+                String string5 = cursor.getString(cursor.getColumnIndex("avg_rate"));
+                String string6 = cursor.getString(cursor.getColumnIndex("total_download"));
+                String string7 = cursor.getString(cursor.getColumnIndex("tags"));
+                // The image column is passed twice, so both of those constructor slots get the
+                // same value.
+                gifList.add(new GifItem(string, string2, string2, string3, string4, string5, string6, string7));
+                cursor.moveToNext();
+            }
+            cursor.close();
+        }
+        this.gifs.addAll(gifList);
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall);
+        this.progressBar.setVisibility(View.GONE);
+        this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_wall);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_wall);
+        this.recyclerView.setHasFixedSize(true);
+        // Must run after the views are looked up, because setupAdapter uses recyclerView and
+        // emptyText.
+        setupAdapter();
+        return inflate;
+    }
+}

@@ -1,0 +1,40 @@
+package app.wallpaper.ui;
+
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallPaperDetailsActivity;
+
+import app.wallpaper.listener.RatingListener;
+
+/**
+ * Shows the rating stored for a wallpaper, or a prompt to rate it when there is none.
+ */
+public class RatingCallback implements RatingListener {
+    public final WallPaperDetailsActivity activity;
+    public final RatingBar ratingBar;
+    public final TextView ratingText;
+
+    public RatingCallback(WallPaperDetailsActivity activity, RatingBar ratingBar, TextView ratingText) {
+        this.activity = activity;
+        this.ratingBar = ratingBar;
+        this.ratingText = ratingText;
+    }
+
+    @Override
+    public void onRatingStart() {
+    }
+
+    @Override
+    public void onRatingResult(String str, String str2, float f) {
+        // A zero rating, or any status other than the exact string "true", counts as unrated, and
+        // the bar is left untouched.
+        if (f == 0.0f || !str.equals("true")) {
+            this.ratingText.setText(this.activity.getString(R.string.rate_this_wall));
+            return;
+        }
+        this.ratingBar.setRating(f);
+        this.ratingText.setText(this.activity.getString(R.string.recent_rating));
+    }
+}

@@ -1,0 +1,225 @@
+package app.wallpaper.ui;
+
+import android.annotation.SuppressLint;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import b.b.o.i.g_2;
+import b.n.d.l;
+import f.a.a.a.a_2;
+import f.a.a.a.b_2;
+
+import app.wallpaper.adapter.WallpaperListAdapter;
+import app.wallpaper.task.WallpaperLoader;
+import app.wallpaper.listener.CategoryListener;
+import app.wallpaper.listener.LoadListener;
+import app.wallpaper.model.WallpaperItem;
+import app.wallpaper.util.AppSettings;
+import app.wallpaper.util.ItemClickTouchListener;
+import app.wallpaper.util.WallpaperNavigator;
+
+/**
+ * Shows one grid of wallpapers fetched once when the view is created. The list starts empty and is
+ * filled from the loader callback. The column count follows navigator.isTwoColumn() after a
+ * configuration change.
+ */
+public class WallpaperListFragment extends l
+{
+    public int categoryMode;
+    public WallpaperLoader wallpaperLoader;
+    public TextView emptyText;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public ArrayList<WallpaperItem> wallpapers;
+    public WallpaperListAdapter wallpaperAdapter;
+
+    public RecyclerView.d_2 placeholderAdapter;
+    public WallpaperNavigator navigator;
+
+
+    //search listener
+    public SearchView.l searchListener = new SearchView.l() {
+        // Returns false for text changes, so nothing happens until a query is submitted.
+        @Override
+        public boolean a(String newText) {
+            return false;
+        }
+        // The query goes into the shared AppSettings.searchQuery before navigating, so it is
+        // already set when "search_gif" opens. Returning true marks it handled.
+        @Override
+        public boolean b(String query) {
+            AppSettings.searchQuery = query;
+            navigator.navigateTo("search_gif");
+            return true;
+        }
+    };
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void T(Menu menu, MenuInflater inflater) {
+        boolean isremoveAds = AppSettings.removeAds;
+        inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.menu.menu_noads, menu);
+        if (menu instanceof g_2) {
+            ((g_2) menu).s = true;
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_wallpaper, container, false);
+
+        progressBar = (ProgressBar)  fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_wall);
+        emptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_wall);
+        navigator = new WallpaperNavigator(h(), new CategoryListener() {
+            @Override
+            public void onCategoryClick(int position, String category) {
+                // position indexes wallpapers, so it only makes sense after the loader has filled
+                // the list. Category strings other than these two are ignored.
+                switch (category) {
+                    case "cats":
+                        AppSettings.searchQuery = wallpapers.get(position).name;
+                        AppSettings.categoryId = wallpapers.get(position).id;
+
+                        navigator.navigateTo("search_gif");
+                        break;
+                    case "favorite":
+                        navigator.navigateTo("favorite");
+                        break;
+                }
+            }
+            @Override
+            public void onConfigChanged() {
+                // isInMultiWindowMode exists from API 24 (N). On older devices
+                // AppSettings.inMultiWindow keeps whatever value it had.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    AppSettings.inMultiWindow = h().isInMultiWindowMode();
+                }
+            }
+        });
+        // An empty adapter is attached until the load completes, so the list has an adapter from
+        // the start. With a count of 0, the null holder from f and the empty e are never reached.
+        placeholderAdapter = new RecyclerView.d_2() {
+            @Override
+            public int a() {
+                return 0;
+            }
+
+
+            @Override
+            public RecyclerView.y f(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void e(RecyclerView.y holder, int position) {
+
+            }
+        };
+
+        wallpapers = new ArrayList<>();
+        recyclerView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_gifcat);
+        // The grid always starts with one column. Two columns are chosen only in
+        // onConfigurationChanged.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(placeholderAdapter);
+        recyclerView.z.add(new ItemClickTouchListener(h(), new ItemClickTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // categoryMode is never assigned here, so it stays at its default 0 and every tap
+                // opens the detail.
+                if(categoryMode == 0){
+                    navigator.openDetail(position, "cats", 2, AppSettings.wallpaperAdUnit);
+                }
+            }
+        }));
+
+
+        wallpaperLoader = new WallpaperLoader(h(), new LoadListener() {
+            @Override
+            public void onLoadStart() {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onLoaded(String method, ArrayList<WallpaperItem> responseList) {
+                // A result that arrives while h() returns null is dropped without touching any
+                // view.
+                if (h() != null) {
+                    // Items are appended, not replaced, so a second callback adds to the items
+                    // already shown. Each call wraps a fresh adapter around the same list.
+                    wallpapers.addAll(responseList);
+                    progressBar.setVisibility(View.INVISIBLE);
+                    wallpaperAdapter = new WallpaperListAdapter(wallpapers);
+                    a_2 mAnimAdapter = new b_2(wallpaperAdapter);
+                    mAnimAdapter.h = true;
+                    mAnimAdapter.e = 500;
+                    // A tension of 0.9 is below the 2.0 default, so items overshoot only slightly.
+                    mAnimAdapter.f = new OvershootInterpolator(0.9f);
+                    recyclerView.setAdapter(mAnimAdapter);
+                    // An empty response hides the list and shows emptyText instead.
+                    if (wallpapers.size() == 0) {
+                        emptyText.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        emptyText.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+        String url = AppSettings.baseUrl + AppSettings.wallpapersPath;
+        String key = AppSettings.apiKey;
+        wallpaperLoader.execute(url);
+        A0(true);
+        return fragmentView;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        this.P = true;
+        // A new layout manager is set on every change, which rebuilds the grid at the new column
+        // count.
+        if (navigator.isTwoColumn()) {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+            recyclerView.setLayoutManager(gridLayoutManager);
+        } else {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+        }
+    }
+
+    @Override
+    public boolean d0(MenuItem item) {
+        switch (item.getItemId()) {
+            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_fav:
+                navigator.openDetail(0, "favorite", 3, AppSettings.homeAdUnit);
+                return true;
+            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_shareapp:
+                navigator.navigateTo("shareapp");
+                return true;
+            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_rate:
+                navigator.navigateTo("rateapp");
+                return true;
+        }
+        return false;
+    }
+
+}
