@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallpaperByCatActivity;
 
@@ -34,6 +37,8 @@ import app.wallpaper.util.ItemClickTouchListener;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Lists wallpaper categories in a grid. They come from the server when online and from the local
@@ -51,21 +56,21 @@ public class CategoriesFragment extends Fragment {
     public SearchView searchView;
     public SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String str) {
-            if (!CategoriesFragment.this.searchView.d0) {
+        public boolean onQueryTextChange(String str) {
+            if (!CategoriesFragment.this.searchView.isIconified()) {
                 CategoryAdapter adapter = CategoriesFragment.this.categoryAdapter;
                 // The filter is created on the first query and reused for later ones.
                 if (adapter.filter == null) {
                     adapter.filter = CategoriesFragment.this.categoryAdapter.new CategoryFilter(null);
                 }
                 adapter.filter.filter(str);
-                CategoriesFragment.this.categoryAdapter.a.b();
+                CategoriesFragment.this.categoryAdapter.notifyDataSetChanged();
             }
             return false;
         }
 
         @Override
-        public boolean b(String str) {
+        public boolean onQueryTextSubmit(String str) {
             return true;
         }
     };
@@ -74,11 +79,11 @@ public class CategoriesFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ArrayList<CategoryItem> cats;
         View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
-        this.actionHelper = new WallpaperNavigator(h(), new CategoryListener() {
+        this.actionHelper = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onMultiWindowCheck() {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    AppSettings.isMultiWindow = CategoriesFragment.this.h().isInMultiWindowMode();
+                    AppSettings.isMultiWindow = CategoriesFragment.this.getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -94,23 +99,31 @@ public class CategoriesFragment extends Fragment {
                         break;
                     }
                 }
-                Intent intent = new Intent(CategoriesFragment.this.h(), WallpaperByCatActivity.class);
+                Intent intent = new Intent(CategoriesFragment.this.getActivity(), WallpaperByCatActivity.class);
                 intent.putExtra("cid", CategoriesFragment.this.categories.get(i).id);
                 intent.putExtra("cname", CategoriesFragment.this.categories.get(i).name);
                 CategoriesFragment.this.startActivity(intent);
             }
         });
-        this.dbHelper = new FavoriteStore(h());
+        this.dbHelper = new FavoriteStore(getActivity());
         this.categories = new ArrayList<>();
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_cat);
         this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_cat);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_cat);
         // The grid starts with one column; onConfigurationChanged switches it to two in landscape.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         if (this.actionHelper.isConnected()) {
             // Online, the categories are loaded by the server task instead of the local table.
-            this.loadTask = new LoadCategoryTask(h(), new CategoryLoadListener() {
+            this.loadTask = new LoadCategoryTask(getActivity(), new CategoryLoadListener() {
+                @Override
+                public void onLoaded(String status, ArrayList<CategoryItem> items) {
+                    if (getActivity() != null) {
+                        categories = items;
+                        setupAdapter();
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
             });
             String url = AppSettings.serverUrl + AppSettings.categoriesApi;
             String extraParam = AppSettings.extraParam;
@@ -137,40 +150,43 @@ public class CategoriesFragment extends Fragment {
             }
             this.progressBar.setVisibility(View.GONE);
         }
-        this.recyclerView.z.add(new ItemClickTouchListener(h(), new ItemClickTouchListener.OnItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new ItemClickTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // Touched items go to the navigator tagged "cats" with mode 2.
-                CategoriesFragment.this.actionHelper.handleItemClick(i, "cats", 2, AppSettings.categoryClickParam);
+                CategoriesFragment.this.actionHelper.openDetail(i, "cats", 2, AppSettings.categoryClickParam);
             }
         }));
-        A0(true);
+        setHasOptionsMenu(true);
         return inflate;
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        this.P = true;
+        super.onConfigurationChanged(configuration);
         GridLayoutManager gridLayoutManager;
         // Landscape gets two columns and any other orientation gets one; a new layout manager is
         // set each time.
         if (this.actionHelper.isLandscape()) {
-            gridLayoutManager = new GridLayoutManager(h(), 2);
+            gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             return;
         }
-        gridLayoutManager = new GridLayoutManager(h(), 1);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         if (AppSettings.showSearch) {
+            menuInflater.inflate(R.menu.menu_noads, menu);
+            this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+            this.searchView.setOnQueryTextListener(this.queryTextListener);
         }
     }
 
     @Override
-    public boolean d0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         WallpaperNavigator navigator;
         String str;
         int itemId = menuItem.getItemId();
@@ -188,7 +204,7 @@ public class CategoriesFragment extends Fragment {
             navigator = this.actionHelper;
             str = "rateapp";
         }
-        navigator.handleMenuAction(str);
+        navigator.navigateTo(str);
         return true;
     }
 
@@ -198,10 +214,10 @@ public class CategoriesFragment extends Fragment {
      */
     public void setupAdapter() {
         this.categoryAdapter = new CategoryAdapter(this.categories);
-        f.a.a.a.a_2 animationAdapter = new f.a.a.a.b_2(this.categoryAdapter);
-        animationAdapter.h = true;
-        animationAdapter.e = 500;
-        animationAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(this.categoryAdapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         this.recyclerView.setAdapter(animationAdapter);
         // An empty list hides the grid and shows the empty text; otherwise the grid is shown and
         // the text hidden.

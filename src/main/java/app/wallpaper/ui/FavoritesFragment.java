@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallPaperDetailsActivity;
 
@@ -27,6 +30,8 @@ import app.wallpaper.util.FavoriteStore;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Shows the wallpapers saved as favorites in the local store. They are read synchronously, so the
@@ -43,18 +48,18 @@ public class FavoritesFragment extends Fragment {
     public FavoriteStore dbHelper;
 
     public final void setupAdapter() {
-        this.layoutManager = new GridLayoutManager(h(), AppSettings.columnCount);
+        this.layoutManager = new GridLayoutManager(getActivity(), AppSettings.columnCount);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.wallpaperAdapter = new WallpaperAdapter(h(), this.wallpapers, new PositionClickListener() {
+        this.wallpaperAdapter = new WallpaperAdapter(getActivity(), this.wallpapers, new PositionClickListener() {
             @Override
             public void onClick(int i) {
-                FavoritesFragment.this.navigator.handleItemClick(i, "", 3, AppSettings.wallpaperClickParam);
+                FavoritesFragment.this.navigator.openDetail(i, "", 3, AppSettings.wallpaperClickParam);
             }
         });
-        f.a.a.a.a_2 listAdapter = new f.a.a.a.b_2(this.wallpaperAdapter);
-        listAdapter.h = true;
-        listAdapter.e = 500;
-        listAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter listAdapter = new AlphaInAnimationAdapter(this.wallpaperAdapter);
+        listAdapter.setFirstOnly(true);
+        listAdapter.setDuration(500);
+        listAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         this.recyclerView.setAdapter(listAdapter);
         if (this.wallpapers.size() == 0) {
             this.emptyText.setVisibility(View.VISIBLE);
@@ -67,7 +72,7 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        this.P = true;
+        super.onConfigurationChanged(configuration);
         // Updates the column count before setupAdapter rebuilds the layout manager from it.
         this.navigator.updateColumnCount();
         setupAdapter();
@@ -76,11 +81,11 @@ public class FavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
-        q.getInt("pos");
-        this.navigator = new WallpaperNavigator(h(), new CategoryListener() {
+        getArguments().getInt("pos");
+        this.navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onClick(int i, String str) {
-                Intent intent = new Intent(FavoritesFragment.this.h(), WallPaperDetailsActivity.class);
+                Intent intent = new Intent(FavoritesFragment.this.getActivity(), WallPaperDetailsActivity.class);
                 intent.putExtra("pos", i);
                 // The shared wallpaper list is replaced with this fragment's list, so the detail
                 // screen's "pos" index matches the order shown here.
@@ -92,13 +97,13 @@ public class FavoritesFragment extends Fragment {
             @Override
             public void onMultiWindowCheck() {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    AppSettings.isMultiWindow = FavoritesFragment.this.h().isInMultiWindowMode();
+                    AppSettings.isMultiWindow = FavoritesFragment.this.getActivity().isInMultiWindowMode();
                 }
             }
         });
-        this.dbHelper = new FavoriteStore(h());
+        this.dbHelper = new FavoriteStore(getActivity());
         this.wallpapers = new ArrayList<>();
-        this.wallpapers.addAll(this.dbHelper.getWallpapers("fav", ""));
+        this.wallpapers.addAll(this.dbHelper.load("fav", ""));
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
         this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_wall);

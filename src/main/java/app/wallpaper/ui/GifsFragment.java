@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.GIFsDetailsActivity;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 
@@ -28,6 +31,8 @@ import app.wallpaper.util.FavoriteStore;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Shows the GIFs stored in the local "gif" table. Nothing is fetched from the server, so the
@@ -46,18 +51,18 @@ public class GifsFragment extends Fragment {
     public final void setupAdapter() {
         // The column count is read from AppSettings.columnCount each time, so a fresh layout
         // manager picks up any change.
-        this.layoutManager = new GridLayoutManager(h(), AppSettings.columnCount);
+        this.layoutManager = new GridLayoutManager(getActivity(), AppSettings.columnCount);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.gifAdapter = new GifAdapter(h(), this.gifs, new PositionClickListener() {
+        this.gifAdapter = new GifAdapter(getActivity(), this.gifs, new PositionClickListener() {
             @Override
             public void onClick(int i) {
-                GifsFragment.this.navigator.handleItemClick(i, "", 3, AppSettings.wallpaperClickParam);
+                GifsFragment.this.navigator.openDetail(i, "", 3, AppSettings.wallpaperClickParam);
             }
         });
-        f.a.a.a.a_2 listAdapter = new f.a.a.a.b_2(this.gifAdapter);
-        listAdapter.h = true;
-        listAdapter.e = 500;
-        listAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter listAdapter = new AlphaInAnimationAdapter(this.gifAdapter);
+        listAdapter.setFirstOnly(true);
+        listAdapter.setDuration(500);
+        listAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         this.recyclerView.setAdapter(listAdapter);
         if (this.gifs.size() == 0) {
             this.emptyText.setVisibility(View.VISIBLE);
@@ -70,7 +75,7 @@ public class GifsFragment extends Fragment {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        this.P = true;
+        super.onConfigurationChanged(configuration);
         // The column count must be updated before setupAdapter runs, because setupAdapter reads it
         // for the new layout manager.
         this.navigator.updateColumnCount();
@@ -80,18 +85,18 @@ public class GifsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
-        q.getInt("pos");
-        this.navigator = new WallpaperNavigator(h(), new CategoryListener() {
+        getArguments().getInt("pos");
+        this.navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onMultiWindowCheck() {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    AppSettings.isMultiWindow = GifsFragment.this.h().isInMultiWindowMode();
+                    AppSettings.isMultiWindow = GifsFragment.this.getActivity().isInMultiWindowMode();
                 }
             }
 
             @Override
             public void onClick(int i, String str) {
-                Intent intent = new Intent(GifsFragment.this.h(), GIFsDetailsActivity.class);
+                Intent intent = new Intent(GifsFragment.this.getActivity(), GIFsDetailsActivity.class);
                 intent.putExtra("pos", i);
                 // The shared GIF list is replaced with this fragment's list, so the "pos" index
                 // passed to the detail screen points into the same items.
@@ -103,7 +108,7 @@ public class GifsFragment extends Fragment {
         FavoriteStore dBHelper;
         ArrayList<GifItem> gifList;
         Cursor cursor;
-        this.dbHelper = new FavoriteStore(h());
+        this.dbHelper = new FavoriteStore(getActivity());
         this.gifs = new ArrayList<>();
         dBHelper = this.dbHelper;
         gifList = new ArrayList<>();

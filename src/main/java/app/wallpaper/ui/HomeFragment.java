@@ -1,8 +1,6 @@
 package app.wallpaper.ui;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,11 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a0.u;
-import b.n.d.a_2;
-import b.n.d.h0;
-import b.n.d.l;
-import b.n.d.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.MainActivity;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.SearchWallActivity;
@@ -36,21 +32,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.b_2;
-import d.c.a.h_2;
-import d.c.a.i_2;
-import d.c.a.s.j_2;
-import d.j.d_2;
-import f.a.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.like.OnLikeListener;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.wallpaper.adapter.HomeListAdapter;
+import app.wallpaper.adapter.WallpaperAdapter;
 import app.wallpaper.task.TodayLoader;
 import app.wallpaper.listener.CategoryListener;
-import app.wallpaper.listener.PositionListener;
-import app.wallpaper.model.HomeWallpaper;
+import app.wallpaper.listener.PositionClickListener;
+import app.wallpaper.model.WallpaperItem;
 import app.wallpaper.util.AppSettings;
 import app.wallpaper.util.FavoriteStore;
 import app.wallpaper.util.WallpaperNavigator;
@@ -60,11 +54,11 @@ import app.wallpaper.util.WallpaperNavigator;
  * Online, it fetches today's item through TodayLoader. Offline, it falls back to lists saved in
  * FavoriteStore and never fetches a today item.
  */
-public class HomeFragment extends l
+public class HomeFragment extends Fragment
 {
-    public ArrayList<HomeWallpaper> latestItems, viewedItems, ratedItems, todayItems;
+    public ArrayList<WallpaperItem> latestItems, viewedItems, ratedItems, todayItems;
     public RecyclerView latestView, viewedView, ratedView;
-    public HomeListAdapter latestAdapter, viewedAdapter, ratedAdapter;
+    public WallpaperAdapter latestAdapter, viewedAdapter, ratedAdapter;
     public TodayLoader todayLoader;
     public Button categoryButton;
     public ProgressBar loadingBar, todayProgress;
@@ -79,81 +73,83 @@ public class HomeFragment extends l
     public TextView latestEmptyText, viewedEmptyText, ratedEmptyText;
     public FragmentManager fragmentManager;
 
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppSettings.searchQuery = query;
-            Intent searchIntent = new Intent(h(), SearchWallActivity.class);
-            G0(searchIntent);
+            Intent searchIntent = new Intent(getActivity(), SearchWallActivity.class);
+            startActivity(searchIntent);
             return true;
         }
     };
 
 
-    public void showFragment(l fragment, String fragTag, FragmentManager fragmentManager) {
-        h0 fragmentTransition = new a_2(fragmentManager);
+    public void showFragment(Fragment fragment, String fragTag, FragmentManager fragmentManager) {
+        FragmentTransaction fragmentTransition = fragmentManager.beginTransaction();
         // open transition
-        fragmentTransition.f = 4097;
-        fragmentTransition.e(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.frame_layout, fragment, fragTag);
-        fragmentTransition.c();
+        fragmentTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransition.replace(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.frame_layout, fragment, fragTag);
+        fragmentTransition.commit();
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean isremoveAds = AppSettings.removeAds;
+        inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.menu.menu_noads, menu);
+        ((SearchView) menu.findItem(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
     }
 
     @Override
-    public View U(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
 
         View fragmentView = i.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_home, container, false);
-        o currentActivity = h();
+        FragmentActivity currentActivity = getActivity();
         favoriteStore = new FavoriteStore(currentActivity);
         dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
-        o currentActivity1 = h();
+        FragmentActivity currentActivity1 = getActivity();
         navigator = new WallpaperNavigator(currentActivity1, new CategoryListener() {
             @Override
-            public void onCategoryClick(int position, String category) {
+            public void onClick(int position, String category) {
                 switch (category) {
-                    // Each detail case clears the shared AppSettings.detailList before copying its
+                    // Each detail case clears the shared AppSettings.wallpaperList before copying its
                     // own section into it. That way "pos" indexes that section's list, and no
                     // items from a previously opened section remain.
                     case "today":
                         String todayUrl = AppSettings.sessionKey;
-                        Intent detailIntent2 = new Intent(h(), WallPaperDetailsActivity.class);
-                        AppSettings.detailList.clear();
-                        AppSettings.detailList.addAll(todayItems);
+                        Intent detailIntent2 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        AppSettings.wallpaperList.clear();
+                        AppSettings.wallpaperList.addAll(todayItems);
                         detailIntent2.putExtra("pos", position);
-                        G0(detailIntent2);
+                        startActivity(detailIntent2);
                         break;
                     case "latest":
                         String latestUrl = AppSettings.sessionKey;
-                        Intent detailIntent = new Intent(h(), WallPaperDetailsActivity.class);
-                        AppSettings.detailList.clear();
-                        AppSettings.detailList.addAll(latestItems);
+                        Intent detailIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        AppSettings.wallpaperList.clear();
+                        AppSettings.wallpaperList.addAll(latestItems);
                         detailIntent.putExtra("pos", position);
-                        G0(detailIntent);
+                        startActivity(detailIntent);
                         break;
                     case "viewed":
                         String mostViewUrl = AppSettings.sessionKey;
-                        Intent detailIntent3 = new Intent(h(), WallPaperDetailsActivity.class);
-                        AppSettings.detailList.clear();
-                        AppSettings.detailList.addAll(viewedItems);
+                        Intent detailIntent3 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        AppSettings.wallpaperList.clear();
+                        AppSettings.wallpaperList.addAll(viewedItems);
                         detailIntent3.putExtra("pos", position);
-                        G0(detailIntent3);
+                        startActivity(detailIntent3);
                         break;
                     case "rated":
                         String ratedUrl = AppSettings.sessionKey;
-                        Intent detailIntent4 = new Intent(h(), WallPaperDetailsActivity.class);
-                        AppSettings.detailList.clear();
-                        AppSettings.detailList.addAll(ratedItems);
+                        Intent detailIntent4 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        AppSettings.wallpaperList.clear();
+                        AppSettings.wallpaperList.addAll(ratedItems);
                         detailIntent4.putExtra("pos", position);
-                        G0(detailIntent4);
+                        startActivity(detailIntent4);
                         break;
                     // fragmentManager is assigned further down in this method. This case relies on
                     // the click arriving after that assignment.
@@ -163,9 +159,9 @@ public class HomeFragment extends l
                         // The fragment tag is the localized categories title, so any lookup by tag
                         // must use the same string resource and the same language.
                         showFragment(new CategoriesFragment(),
-                                z().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories),
+                                getResources().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories),
                                 fragmentManager);
-                        String title = z().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
+                        String title = getResources().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
                         MainActivity.toolbar.setTitle(title);
                         break;
                     case "favorite":
@@ -175,16 +171,16 @@ public class HomeFragment extends l
             }
 
             @Override
-            public void onConfigChanged() {
+            public void onMultiWindowCheck() {
                 // isInMultiWindowMode exists from API 24 (N). Older devices leave
-                // AppSettings.inMultiWindow unchanged.
+                // AppSettings.isMultiWindow unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppSettings.inMultiWindow = h().isInMultiWindowMode();
+                    AppSettings.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
         });
 
-        fragmentManager = h().F();
+        fragmentManager = getActivity().getSupportFragmentManager();
         String s = AppSettings.sessionKey;
         latestItems = new ArrayList<>();
         viewedItems = new ArrayList<>();
@@ -199,7 +195,7 @@ public class HomeFragment extends l
         ratedEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_rated);
         categoryButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_goto_cat);
             String catButtonUrl = AppSettings.sessionKey;
-        String goToCat = "Go to " + D(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
+        String goToCat = "Go to " + getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
         categoryButton.setText(goToCat);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,31 +210,31 @@ public class HomeFragment extends l
         // A fixed size lets RecyclerView skip re-measuring itself when the adapter contents
         // change. The same applies to the other two sections.
         latestView.setHasFixedSize(true);
-        latestView.setLayoutManager(new LinearLayoutManager(0, false));
+        latestView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
         viewedView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_mostview);
         viewedView.setHasFixedSize(true);
-        viewedView.setLayoutManager(new LinearLayoutManager(0, false));
+        viewedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
         ratedView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_rated);
         ratedView.setHasFixedSize(true);
-        ratedView.setLayoutManager(new LinearLayoutManager(0, false));
+        ratedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
         favoriteButton = (LikeButton) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_today_fav);
         // Both callbacks need todayItems to hold the current today item at index 0. Removal uses
         // only its id, while adding stores the whole item.
-        favoriteButton.setOnLikeListener(new d_2() {
+        favoriteButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton button) {
+            public void unLiked(LikeButton button) {
                 String dislikeUrl = AppSettings.sessionKey;
                 favoriteStore.remove(todayItems.get(0).id);
-                navigator.showSnackbar(fragmentView, D(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.removed_from_fav));
+                navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.removed_from_fav));
             }
             @Override
-            public void b(LikeButton button) {
+            public void liked(LikeButton button) {
                 String likeUrl = AppSettings.sessionKey;
                 favoriteStore.add(todayItems.get(0));
-                navigator.showSnackbar(fragmentView, D(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.added_to_fav));
+                navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.added_to_fav));
             }
         });
 
@@ -267,36 +263,36 @@ public class HomeFragment extends l
         latestAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent wallIntent = new Intent(h(), WallpaperActivity.class);
+                Intent wallIntent = new Intent(getActivity(), WallpaperActivity.class);
                 wallIntent.putExtra("pos", 0);
-                G0(wallIntent);
+                startActivity(wallIntent);
             }
         });
 
         viewedAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent wallIntent = new Intent(h(), WallpaperActivity.class);
+                Intent wallIntent = new Intent(getActivity(), WallpaperActivity.class);
                 wallIntent.putExtra("pos", 1);
-                G0(wallIntent);
+                startActivity(wallIntent);
             }
         });
 
         ratedAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent wallIntent = new Intent(h(), WallpaperActivity.class);
+                Intent wallIntent = new Intent(getActivity(), WallpaperActivity.class);
                 wallIntent.putExtra("pos", 2);
-                G0(wallIntent);
+                startActivity(wallIntent);
             }
         });
 
         String homeUrl = AppSettings.sessionKey;
         // On the offline path todayItems stays empty, so setupLists skips the today image.
-        if (navigator.isOnline()) {
-            todayLoader = new TodayLoader(h(), new HomeLoadListener(this));
+        if (navigator.isConnected()) {
+            todayLoader = new TodayLoader(getActivity(), new HomeLoadListener(this));
             Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-            String url = AppSettings.baseUrl + AppSettings.todayPath;
+            String url = AppSettings.serverUrl + AppSettings.todayPath;
                 // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is read once at
                 // view creation; a Wednesday gives "&day=4". The leading "&" assumes todayPath
                 // already carries a query string.
@@ -316,7 +312,7 @@ public class HomeFragment extends l
             }
         }
 
-        A0(true);
+        setHasOptionsMenu(true);
         return fragmentView;
     }
 
@@ -328,46 +324,46 @@ public class HomeFragment extends l
     public void setupLists() {
         // The gif view is always hidden here, so only the static todayImage shows today's item.
         todayGifImage.setVisibility(View.GONE);
-        latestAdapter = new HomeListAdapter(h(), latestItems, new PositionListener() {
+        latestAdapter = new WallpaperAdapter(getActivity(), latestItems, new PositionClickListener() {
             @Override
-            public void onPositionClick(int position) {
+            public void onClick(int position) {
                 navigator.openDetail(position, "latest", 3, AppSettings.homeAdUnit);
             }
         });
         // All three sections use the same animation settings (500 and an OvershootInterpolator at
         // 0.9). Keep them in step when changing one.
-        f.a.a.a.a_2 mAnimAdapter = new c_2(latestAdapter);
-        mAnimAdapter.h = true;
-        mAnimAdapter.e = 500;
-        mAnimAdapter.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter mAnimAdapter = new ScaleInAnimationAdapter(latestAdapter);
+        mAnimAdapter.setFirstOnly(true);
+        mAnimAdapter.setDuration(500);
+        mAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         latestView.setAdapter(mAnimAdapter);
 
-        viewedAdapter = new HomeListAdapter(h(), viewedItems, new PositionListener() {
+        viewedAdapter = new WallpaperAdapter(getActivity(), viewedItems, new PositionClickListener() {
             @Override
-            public void onPositionClick(int position) {
+            public void onClick(int position) {
                 navigator.openDetail(position, "viewed", 3, AppSettings.homeAdUnit);
             }
         });
 
-        f.a.a.a.a_2 mAnimAdapter1 = new c_2(viewedAdapter);
-        mAnimAdapter1.h = true;
-        mAnimAdapter1.e = 500;
-        mAnimAdapter1.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter mAnimAdapter1 = new ScaleInAnimationAdapter(viewedAdapter);
+        mAnimAdapter1.setFirstOnly(true);
+        mAnimAdapter1.setDuration(500);
+        mAnimAdapter1.setInterpolator(new OvershootInterpolator(0.9f));
         viewedView.setAdapter(mAnimAdapter1);
 
 
 
-        ratedAdapter = new HomeListAdapter(h(), ratedItems, new PositionListener() {
+        ratedAdapter = new WallpaperAdapter(getActivity(), ratedItems, new PositionClickListener() {
             @Override
-            public void onPositionClick(int position) {
+            public void onClick(int position) {
                 navigator.openDetail(position, "rated", 3, AppSettings.homeAdUnit);
             }
         });
 
-        f.a.a.a.a_2 mAnimAdapter2 = new c_2(ratedAdapter);
-        mAnimAdapter2.h = true;
-        mAnimAdapter2.e = 500;
-        mAnimAdapter2.f = new OvershootInterpolator(0.9f);
+        AnimationAdapter mAnimAdapter2 = new ScaleInAnimationAdapter(ratedAdapter);
+        mAnimAdapter2.setFirstOnly(true);
+        mAnimAdapter2.setDuration(500);
+        mAnimAdapter2.setInterpolator(new OvershootInterpolator(0.9f));
         ratedView.setAdapter(mAnimAdapter2);
 
         // When todayItems is empty, as on the offline path, no image is requested and todayImage
@@ -375,24 +371,7 @@ public class HomeFragment extends l
         if (todayItems.size() > 0) {
             // load today's image into todayImage, tied to this fragment
             String todayImageUrl = todayItems.get(0).imageUrl;
-            Context context = k();
-            u.C(context,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            d.c.a.n.l retriever = b_2.b(context).p;
-            u.C(k(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            i_2 requestManager;
-            if (j_2.j()) {
-                requestManager = retriever.b(k().getApplicationContext());
-            } else {
-                FragmentManager childManager = j();
-                Context fragmentContext = k();
-                boolean visible = F() && !J && R != null && R.getWindowToken() != null
-                        && R.getVisibility() == View.VISIBLE;
-                requestManager = retriever.f(fragmentContext, childManager, this, visible);
-            }
-            h_2<Drawable> request = requestManager.l(todayImageUrl);
-            request.x(0.5f);
-            request.v(todayImage);
+            Glide.with(this).load(todayImageUrl).thumbnail(0.5f).into(todayImage);
         }
         // The content becomes visible and loadingBar is hidden even when every section is empty.
         // The per-section checks below then show the matching empty texts.
@@ -425,7 +404,7 @@ public class HomeFragment extends l
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_fav:
                 navigator.openDetail(0, "favorite", 3, AppSettings.homeAdUnit);

@@ -3,9 +3,11 @@ package app.wallpaper.ui;
 import android.graphics.drawable.Animatable;
 import android.view.View;
 
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.Activity_TopMain;
 
-public class ImageLoadListener extends d.e.g.d.d_2<d.e.j.j.e_2> {
+public class ImageLoadListener extends BaseControllerListener<ImageInfo> {
     public final Activity_TopMain main;
 
     public ImageLoadListener(Activity_TopMain main) {
@@ -17,7 +19,7 @@ public class ImageLoadListener extends d.e.g.d.d_2<d.e.j.j.e_2> {
      * after a failure the view stays visible.
      */
     @Override
-    public void d(String id, d.e.j.j.e_2 imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         this.main.loadingView.setVisibility(View.GONE);
     }
 

@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallPaperDetailsActivity;
 
-import app.wallpaper.listener.RatingResultListener;
+import app.wallpaper.listener.RatingListener;
 import app.wallpaper.util.AppSettings;
 
 /**
  * Handles the server's reply to a rating and updates the cached entry for the current wallpaper.
  */
-public class RatingRequestCallback implements RatingResultListener {
+public class RatingRequestCallback implements RatingListener {
     public final WallPaperDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -21,12 +21,12 @@ public class RatingRequestCallback implements RatingResultListener {
     }
 
     @Override
-    public void onRatingRequestStart() {
+    public void onRatingStart() {
         this.progressDialog.show();
     }
 
     @Override
-    public void onRatingSubmitted(String str, String str2, float f) {
+    public void onRatingResult(String str, String str2, float f) {
         // A reply counts as accepted only when the status is exactly "true"; the server's message
         // is then shown unchanged.
         if (str.equals("true")) {

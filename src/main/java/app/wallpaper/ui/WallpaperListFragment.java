@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import b.b.o.i.g_2;
-import b.n.d.l;
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import app.wallpaper.adapter.WallpaperListAdapter;
 import app.wallpaper.task.WallpaperLoader;
@@ -36,10 +36,10 @@ import app.wallpaper.util.WallpaperNavigator;
 
 /**
  * Shows one grid of wallpapers fetched once when the view is created. The list starts empty and is
- * filled from the loader callback. The column count follows navigator.isTwoColumn() after a
+ * filled from the loader callback. The column count follows navigator.isLandscape() after a
  * configuration change.
  */
-public class WallpaperListFragment extends l
+public class WallpaperListFragment extends Fragment
 {
     public int categoryMode;
     public WallpaperLoader wallpaperLoader;
@@ -49,21 +49,21 @@ public class WallpaperListFragment extends l
     public ArrayList<WallpaperItem> wallpapers;
     public WallpaperListAdapter wallpaperAdapter;
 
-    public RecyclerView.d_2 placeholderAdapter;
+    public RecyclerView.Adapter placeholderAdapter;
     public WallpaperNavigator navigator;
 
 
     //search listener
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         // Returns false for text changes, so nothing happens until a query is submitted.
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
         // The query goes into the shared AppSettings.searchQuery before navigating, so it is
         // already set when "search_gif" opens. Returning true marks it handled.
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppSettings.searchQuery = query;
             navigator.navigateTo("search_gif");
             return true;
@@ -72,24 +72,25 @@ public class WallpaperListFragment extends l
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean isremoveAds = AppSettings.removeAds;
         inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.menu.menu_noads, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).s = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
+        ((SearchView) menu.findItem(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_wallpaper, container, false);
 
         progressBar = (ProgressBar)  fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_wall);
         emptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_wall);
-        navigator = new WallpaperNavigator(h(), new CategoryListener() {
+        navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
-            public void onCategoryClick(int position, String category) {
+            public void onClick(int position, String category) {
                 // position indexes wallpapers, so it only makes sense after the loader has filled
                 // the list. Category strings other than these two are ignored.
                 switch (category) {
@@ -105,30 +106,30 @@ public class WallpaperListFragment extends l
                 }
             }
             @Override
-            public void onConfigChanged() {
+            public void onMultiWindowCheck() {
                 // isInMultiWindowMode exists from API 24 (N). On older devices
-                // AppSettings.inMultiWindow keeps whatever value it had.
+                // AppSettings.isMultiWindow keeps whatever value it had.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppSettings.inMultiWindow = h().isInMultiWindowMode();
+                    AppSettings.isMultiWindow = getActivity().isInMultiWindowMode();
                 }
             }
         });
         // An empty adapter is attached until the load completes, so the list has an adapter from
         // the start. With a count of 0, the null holder from f and the empty e are never reached.
-        placeholderAdapter = new RecyclerView.d_2() {
+        placeholderAdapter = new RecyclerView.Adapter() {
             @Override
-            public int a() {
+            public int getItemCount() {
                 return 0;
             }
 
 
             @Override
-            public RecyclerView.y f(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return null;
             }
 
             @Override
-            public void e(RecyclerView.y holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             }
         };
@@ -137,10 +138,10 @@ public class WallpaperListFragment extends l
         recyclerView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_gifcat);
         // The grid always starts with one column. Two columns are chosen only in
         // onConfigurationChanged.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(placeholderAdapter);
-        recyclerView.z.add(new ItemClickTouchListener(h(), new ItemClickTouchListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new ItemClickTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // categoryMode is never assigned here, so it stays at its default 0 and every tap
@@ -152,7 +153,7 @@ public class WallpaperListFragment extends l
         }));
 
 
-        wallpaperLoader = new WallpaperLoader(h(), new LoadListener() {
+        wallpaperLoader = new WallpaperLoader(getActivity(), new LoadListener() {
             @Override
             public void onLoadStart() {
                 progressBar.setVisibility(View.VISIBLE);
@@ -160,19 +161,19 @@ public class WallpaperListFragment extends l
 
             @Override
             public void onLoaded(String method, ArrayList<WallpaperItem> responseList) {
-                // A result that arrives while h() returns null is dropped without touching any
+                // A result that arrives while getActivity() returns null is dropped without touching any
                 // view.
-                if (h() != null) {
+                if (getActivity() != null) {
                     // Items are appended, not replaced, so a second callback adds to the items
                     // already shown. Each call wraps a fresh adapter around the same list.
                     wallpapers.addAll(responseList);
                     progressBar.setVisibility(View.INVISIBLE);
                     wallpaperAdapter = new WallpaperListAdapter(wallpapers);
-                    a_2 mAnimAdapter = new b_2(wallpaperAdapter);
-                    mAnimAdapter.h = true;
-                    mAnimAdapter.e = 500;
+                    AnimationAdapter mAnimAdapter = new AlphaInAnimationAdapter(wallpaperAdapter);
+                    mAnimAdapter.setFirstOnly(true);
+                    mAnimAdapter.setDuration(500);
                     // A tension of 0.9 is below the 2.0 default, so items overshoot only slightly.
-                    mAnimAdapter.f = new OvershootInterpolator(0.9f);
+                    mAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
                     recyclerView.setAdapter(mAnimAdapter);
                     // An empty response hides the list and shows emptyText instead.
                     if (wallpapers.size() == 0) {
@@ -185,29 +186,29 @@ public class WallpaperListFragment extends l
                 }
             }
         });
-        String url = AppSettings.baseUrl + AppSettings.wallpapersPath;
+        String url = AppSettings.serverUrl + AppSettings.wallpapersPath;
         String key = AppSettings.apiKey;
         wallpaperLoader.execute(url);
-        A0(true);
+        setHasOptionsMenu(true);
         return fragmentView;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        this.P = true;
+        super.onConfigurationChanged(newConfig);
         // A new layout manager is set on every change, which rebuilds the grid at the new column
         // count.
-        if (navigator.isTwoColumn()) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+        if (navigator.isLandscape()) {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_fav:
                 navigator.openDetail(0, "favorite", 3, AppSettings.homeAdUnit);

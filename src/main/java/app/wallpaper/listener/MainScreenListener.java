@@ -1,0 +1,5 @@
+package app.wallpaper.listener;
+
+/** Marks a holder of the main screen; it has no callbacks. */
+public interface MainScreenListener {
+}

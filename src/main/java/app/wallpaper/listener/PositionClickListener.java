@@ -1,0 +1,5 @@
+package app.wallpaper.listener;
+
+public interface PositionClickListener {
+    void onClick(int position);
+}
