@@ -1,7 +1,6 @@
 package app.wallpaper.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,18 +12,13 @@ import app.wallpaper.listener.CategoryLoadListener;
 import app.wallpaper.model.CategoryItem;
 
 /** Fetches the categories ({"items":[{"cid","cname","image","total"}]}) from the server. */
-public class LoadCategoryTask extends AsyncTask<String, Void, String> {
+public class LoadCategoryTask extends ServerTask {
     public final Context context;
     public final CategoryLoadListener listener;
 
     public LoadCategoryTask(Context context, CategoryLoadListener listener) {
         this.context = context;
         this.listener = listener;
-    }
-
-    @Override
-    protected String doInBackground(String... urls) {
-        return WallpaperLoader.fetch(urls[0]);
     }
 
     @Override

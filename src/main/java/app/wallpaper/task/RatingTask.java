@@ -1,7 +1,5 @@
 package app.wallpaper.task;
 
-import android.os.AsyncTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +9,7 @@ import app.wallpaper.listener.RatingListener;
  * Sends a rating, or asks for this device's stored one; the server answers
  * {"success","message","rate"}. No answer (JSONException) is reported as ("false", "", 0).
  */
-public class RatingTask extends AsyncTask<String, Void, String> {
+public class RatingTask extends ServerTask {
     public final RatingListener listener;
 
     public RatingTask(RatingListener listener) {
@@ -21,11 +19,6 @@ public class RatingTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         listener.onRatingStart();
-    }
-
-    @Override
-    protected String doInBackground(String... urls) {
-        return WallpaperLoader.fetch(urls[0]);
     }
 
     @Override

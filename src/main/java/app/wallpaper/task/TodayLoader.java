@@ -1,7 +1,6 @@
 package app.wallpaper.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,18 +10,13 @@ import java.util.ArrayList;
 import app.wallpaper.ui.HomeLoadListener;
 
 /** Fetches the home screen's today item and its latest, most viewed and top rated lists. */
-public class TodayLoader extends AsyncTask<String, Void, String> {
+public class TodayLoader extends ServerTask {
     public final Context context;
     public final HomeLoadListener listener;
 
     public TodayLoader(Context context, HomeLoadListener listener) {
         this.context = context;
         this.listener = listener;
-    }
-
-    @Override
-    protected String doInBackground(String... urls) {
-        return WallpaperLoader.fetch(urls[0]);
     }
 
     @Override

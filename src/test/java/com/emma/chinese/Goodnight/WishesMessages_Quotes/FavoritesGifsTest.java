@@ -40,6 +40,9 @@ public class FavoritesGifsTest extends AppTest {
         HomeTest.tap(favorites.recyclerView, 0);
         assertEquals(0, started(main, WallPaperDetailsActivity.class).getIntExtra("pos", -1));
         assertEquals(HomeTest.ids(home.todayItems), HomeTest.ids(AppSettings.wallpaperList));
+        RuntimeEnvironment.setQualifiers("+land");
+        favorites.onConfigurationChanged(main.getResources().getConfiguration());
+        assertEquals(3, favorites.layoutManager.getSpanCount());
     }
 
     @Test
