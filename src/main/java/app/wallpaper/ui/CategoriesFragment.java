@@ -37,8 +37,6 @@ import app.wallpaper.util.ItemClickTouchListener;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
-import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
-import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Lists wallpaper categories in a grid. They come from the server when online and from the local

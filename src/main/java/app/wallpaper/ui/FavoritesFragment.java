@@ -30,8 +30,6 @@ import app.wallpaper.util.FavoriteStore;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
-import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
-import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Shows the wallpapers saved as favorites in the local store. They are read synchronously, so the

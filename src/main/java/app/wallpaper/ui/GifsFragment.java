@@ -31,8 +31,6 @@ import app.wallpaper.util.FavoriteStore;
 import app.wallpaper.util.WallpaperNavigator;
 
 import java.util.ArrayList;
-import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
-import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Shows the GIFs stored in the local "gif" table. Nothing is fetched from the server, so the

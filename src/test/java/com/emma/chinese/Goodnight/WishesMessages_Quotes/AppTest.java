@@ -53,7 +53,7 @@ public abstract class AppTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** The activity that from started last, checked to be of type; null when type is null. */
+    /** The intent of the activity that from started last, checked to be of type. */
     static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
