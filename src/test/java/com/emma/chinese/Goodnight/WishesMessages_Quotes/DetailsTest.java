@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import app.wallpaper.model.WallpaperItem;
 import app.wallpaper.task.RatingTask;
@@ -40,9 +44,13 @@ public class DetailsTest extends AppTest {
         if (detail.rateTask != before) {
             await(detail.rateTask);
         }
-        idle();
+        // The snackbar manager is shared: a snackbar left by an earlier test is dismissed first.
         ViewGroup root = detail.coordinatorLayout;
-        TextView text = root.getChildAt(root.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView text = null;
+        for (int i = 0; i < 50 && text == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            text = root.getChildAt(root.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
+        }
         return text.getText().toString();
     }
 
