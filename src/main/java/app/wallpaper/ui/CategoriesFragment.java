@@ -140,6 +140,8 @@ public class CategoriesFragment extends Fragment {
                     cats.add(new CategoryItem(cursor.getString(cursor.getColumnIndex("cid")), cursor.getString(cursor.getColumnIndex("cname")), cursor.getString(cursor.getColumnIndex("img")), "a", cursor.getString(cursor.getColumnIndex("tot_wall"))));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             this.categories = cats;

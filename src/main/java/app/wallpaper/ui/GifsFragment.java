@@ -128,6 +128,8 @@ public class GifsFragment extends Fragment {
                 gifList.add(new GifItem(string, string2, string2, string3, string4, string5, string6, string7));
                 cursor.moveToNext();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         this.gifs.addAll(gifList);

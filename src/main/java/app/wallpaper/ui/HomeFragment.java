@@ -121,6 +121,8 @@ public class HomeFragment extends Fragment
                     // items from a previously opened section remain.
                     case "today":
                         String todayUrl = AppSettings.sessionKey;
+                        // With no today item (offline, or before it loads) there is nothing to open.
+                        if (todayItems.isEmpty()) break;
                         Intent detailIntent2 = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(todayItems);
@@ -221,18 +223,23 @@ public class HomeFragment extends Fragment
         ratedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
         favoriteButton = (LikeButton) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_today_fav);
-        // Both callbacks need todayItems to hold the current today item at index 0. Removal uses
-        // only its id, while adding stores the whole item.
+        // Both callbacks use the today item at index 0 and do nothing while todayItems is empty
+        // (offline, or before it loads). Removal uses only its id, while adding stores the whole item.
         favoriteButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void unLiked(LikeButton button) {
                 String dislikeUrl = AppSettings.sessionKey;
+                if (todayItems.isEmpty()) return;
                 favoriteStore.remove(todayItems.get(0).id);
                 navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.removed_from_fav));
             }
             @Override
             public void liked(LikeButton button) {
                 String likeUrl = AppSettings.sessionKey;
+                if (todayItems.isEmpty()) {
+                    button.setLiked(false);
+                    return;
+                }
                 favoriteStore.add(todayItems.get(0));
                 navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.added_to_fav));
             }
@@ -305,11 +312,8 @@ public class HomeFragment extends Fragment
             latestItems = favoriteStore.load("latest", "");
             viewedItems = favoriteStore.load("latest", "views");
             ratedItems = favoriteStore.load("latest", "rate");
-            // The offline sections are built only when the latest list is non-empty. A non-empty
-            // viewed or rated list is not shown on its own.
-            if (latestItems.size() > 0) {
-                setupLists();
-            }
+            // setupLists also runs with nothing stored, so the empty texts replace the loading bar.
+            setupLists();
         }
 
         setHasOptionsMenu(true);

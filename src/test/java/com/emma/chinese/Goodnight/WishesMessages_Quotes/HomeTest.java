@@ -2,7 +2,9 @@ package com.emma.chinese.Goodnight.WishesMessages_Quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -100,5 +102,15 @@ public class HomeTest extends AppTest {
         assertNotNull(favorites.get(0).imageUrl);
         home.favoriteButton.performClick();
         assertEquals(0, home.favoriteStore.load("fav", "").size());
+    }
+
+    @Test
+    public void withNoTodayItemLikeStoresNothingAndTodayOpensNothing() {
+        offline();
+        HomeFragment home = home();
+        home.favoriteButton.performClick();
+        assertEquals(0, home.favoriteStore.load("fav", "").size());
+        home.todayImage.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
