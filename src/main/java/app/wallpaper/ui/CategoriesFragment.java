@@ -75,7 +75,6 @@ public class CategoriesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ArrayList<CategoryItem> cats;
         View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
         this.actionHelper = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
@@ -124,15 +123,13 @@ public class CategoriesFragment extends Fragment {
                 }
             });
             String url = AppSettings.serverUrl + AppSettings.categoriesApi;
-            String extraParam = AppSettings.extraParam;
             this.loadTask.execute(new String[]{url});
         } else {
-            FavoriteStore dBHelper = this.dbHelper;
-            cats = new ArrayList<>();
-            Cursor cursor = dBHelper.query("select * from cat");
+            ArrayList<CategoryItem> cats = new ArrayList<>();
+            Cursor cursor = this.dbHelper.query("select * from cat");
             // A null or empty cursor leaves the list empty, which setupAdapter shows as the empty
             // text.
-            if (!(cursor == null || cursor.getCount() <= 0)) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
                     // Every category read from the table gets the fixed string "a" as its fourth
@@ -187,24 +184,20 @@ public class CategoriesFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        WallpaperNavigator navigator;
-        String str;
+        String action;
         int itemId = menuItem.getItemId();
         // Returns true only for the favorite, share-app and rate menu ids; any other item is
         // reported as unhandled.
         if (itemId == R.id.nav_fav) {
-            navigator = this.actionHelper;
-            str = "favorite";
+            action = "favorite";
         } else if (itemId == R.id.nav_shareapp) {
-            navigator = this.actionHelper;
-            str = "shareapp";
+            action = "shareapp";
         } else if (itemId != R.id.nav_rate) {
             return false;
         } else {
-            navigator = this.actionHelper;
-            str = "rateapp";
+            action = "rateapp";
         }
-        navigator.navigateTo(str);
+        this.actionHelper.navigateTo(action);
         return true;
     }
 

@@ -103,17 +103,12 @@ public class GifsFragment extends Fragment {
                 GifsFragment.this.startActivity(intent);
             }
         });
-        FavoriteStore dBHelper;
-        ArrayList<GifItem> gifList;
-        Cursor cursor;
         this.dbHelper = new FavoriteStore(getActivity());
         this.gifs = new ArrayList<>();
-        dBHelper = this.dbHelper;
-        gifList = new ArrayList<>();
-        cursor = dBHelper.query("select * from gif");
+        Cursor cursor = this.dbHelper.query("select * from gif");
         // A null or empty cursor leaves the list empty, and setupAdapter then shows the empty
         // text.
-        if (!(cursor == null || cursor.getCount() <= 0)) {
+        if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i2 = 0; i2 < cursor.getCount(); i2++) {
                 String string = cursor.getString(cursor.getColumnIndex("gid"));
@@ -125,14 +120,13 @@ public class GifsFragment extends Fragment {
                 String string7 = cursor.getString(cursor.getColumnIndex("tags"));
                 // The image column is passed twice, so both of those constructor slots get the
                 // same value.
-                gifList.add(new GifItem(string, string2, string2, string3, string4, string5, string6, string7));
+                this.gifs.add(new GifItem(string, string2, string2, string3, string4, string5, string6, string7));
                 cursor.moveToNext();
             }
         }
         if (cursor != null) {
             cursor.close();
         }
-        this.gifs.addAll(gifList);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
         this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_wall);

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.MainActivity;
@@ -107,12 +106,10 @@ public class HomeFragment extends Fragment
     public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
 
         View fragmentView = i.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_home, container, false);
-        FragmentActivity currentActivity = getActivity();
-        favoriteStore = new FavoriteStore(currentActivity);
+        favoriteStore = new FavoriteStore(getActivity());
         dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
-        FragmentActivity currentActivity1 = getActivity();
-        navigator = new WallpaperNavigator(currentActivity1, new CategoryListener() {
+        navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onClick(int position, String category) {
                 switch (category) {
@@ -120,7 +117,6 @@ public class HomeFragment extends Fragment
                     // own section into it. That way "pos" indexes that section's list, and no
                     // items from a previously opened section remain.
                     case "today":
-                        String todayUrl = AppSettings.sessionKey;
                         // With no today item (offline, or before it loads) there is nothing to open.
                         if (todayItems.isEmpty()) break;
                         Intent detailIntent2 = new Intent(getActivity(), WallPaperDetailsActivity.class);
@@ -130,7 +126,6 @@ public class HomeFragment extends Fragment
                         startActivity(detailIntent2);
                         break;
                     case "latest":
-                        String latestUrl = AppSettings.sessionKey;
                         Intent detailIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(latestItems);
@@ -138,7 +133,6 @@ public class HomeFragment extends Fragment
                         startActivity(detailIntent);
                         break;
                     case "viewed":
-                        String mostViewUrl = AppSettings.sessionKey;
                         Intent detailIntent3 = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(viewedItems);
@@ -146,7 +140,6 @@ public class HomeFragment extends Fragment
                         startActivity(detailIntent3);
                         break;
                     case "rated":
-                        String ratedUrl = AppSettings.sessionKey;
                         Intent detailIntent4 = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(ratedItems);
@@ -157,7 +150,6 @@ public class HomeFragment extends Fragment
                     // the click arriving after that assignment.
                     case "cats":
                         MainActivity.isHomeScreen = false;
-                        String catUrl = AppSettings.sessionKey;
                         // The fragment tag is the localized categories title, so any lookup by tag
                         // must use the same string resource and the same language.
                         showFragment(new CategoriesFragment(),
@@ -183,7 +175,6 @@ public class HomeFragment extends Fragment
         });
 
         fragmentManager = getActivity().getSupportFragmentManager();
-        String s = AppSettings.sessionKey;
         latestItems = new ArrayList<>();
         viewedItems = new ArrayList<>();
         ratedItems = new ArrayList<>();
@@ -196,7 +187,6 @@ public class HomeFragment extends Fragment
         viewedEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_mostview);
         ratedEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_rated);
         categoryButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_goto_cat);
-            String catButtonUrl = AppSettings.sessionKey;
         String goToCat = "Go to " + getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
         categoryButton.setText(goToCat);
         categoryButton.setOnClickListener(new View.OnClickListener() {
@@ -228,14 +218,12 @@ public class HomeFragment extends Fragment
         favoriteButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void unLiked(LikeButton button) {
-                String dislikeUrl = AppSettings.sessionKey;
                 if (todayItems.isEmpty()) return;
                 favoriteStore.remove(todayItems.get(0).id);
                 navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.removed_from_fav));
             }
             @Override
             public void liked(LikeButton button) {
-                String likeUrl = AppSettings.sessionKey;
                 if (todayItems.isEmpty()) {
                     button.setLiked(false);
                     return;
@@ -294,17 +282,14 @@ public class HomeFragment extends Fragment
             }
         });
 
-        String homeUrl = AppSettings.sessionKey;
         // On the offline path todayItems stays empty, so setupLists skips the today image.
         if (navigator.isConnected()) {
             todayLoader = new TodayLoader(getActivity(), new HomeLoadListener(this));
-            Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             String url = AppSettings.serverUrl + AppSettings.todayPath;
-                // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is read once at
-                // view creation; a Wednesday gives "&day=4". The leading "&" assumes todayPath
-                // already carries a query string.
-                url += "&day=" + dayOfWeek;
-            String key = AppSettings.apiKey;
+            // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is read once at
+            // view creation; a Wednesday gives "&day=4". The leading "&" assumes todayPath
+            // already carries a query string.
+            url += "&day=" + dayOfWeek;
             todayLoader.execute(url);
         } else {
             // All three offline lists come from the same stored "latest" set; only the second

@@ -187,7 +187,6 @@ public class WallpaperListFragment extends Fragment
             }
         });
         String url = AppSettings.serverUrl + AppSettings.wallpapersPath;
-        String key = AppSettings.apiKey;
         wallpaperLoader.execute(url);
         setHasOptionsMenu(true);
         return fragmentView;

@@ -21,7 +21,6 @@ public class AppSettings {
     public static String userRateApi = "user_rate?id=";
     public static String topImage = "img/purple.png";
     public static String linkUrl = "https://play.google.com/store/apps/details?id=com.emma.chinese.Goodnight.WishesMessages_Quotes";
-    public static String apiKey = "", sessionKey = "", extraParam = "";
     public static String homeAdUnit = "", wallpaperAdUnit = "", categoryClickParam = "", wallpaperClickParam = "";
     public static final String DRAWER_SOURCE = "drawer";
     public static boolean adsEnabled = false, removeAds = false, showSearch = true, loadingFlag, isMultiWindow;
