@@ -39,7 +39,7 @@ public class DrawerNavListener implements MenuBuilder.Callback {
         if (listener != null) {
             // The item selection listener is the hosting activity
             MainActivity mainActivity = (MainActivity) listener;
-            DrawerLayout drawer = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = mainActivity.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
             mainActivity.navigator.openDetail(item.getItemId(), "", 3, AppSettings.DRAWER_SOURCE);
             isSuccess = true;

@@ -104,9 +104,9 @@ public class CategoriesFragment extends Fragment {
         });
         this.dbHelper = new FavoriteStore(getActivity());
         this.categories = new ArrayList<>();
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_cat);
-        this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_cat);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_cat);
+        this.progressBar = inflate.findViewById(R.id.pb_cat);
+        this.emptyText = inflate.findViewById(R.id.tv_empty_cat);
+        this.recyclerView = inflate.findViewById(R.id.rv_cat);
         // The grid starts with one column; onConfigurationChanged switches it to two in landscape.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -123,7 +123,7 @@ public class CategoriesFragment extends Fragment {
                 }
             });
             String url = AppSettings.serverUrl + AppSettings.categoriesApi;
-            this.loadTask.execute(new String[]{url});
+            this.loadTask.execute(url);
         } else {
             ArrayList<CategoryItem> cats = new ArrayList<>();
             Cursor cursor = this.dbHelper.query("select * from cat");

@@ -102,10 +102,10 @@ public class FavoritesFragment extends Fragment {
         this.dbHelper = new FavoriteStore(getActivity());
         this.wallpapers = new ArrayList<>();
         this.wallpapers.addAll(this.dbHelper.load("fav", ""));
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall);
+        this.progressBar = inflate.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
-        this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_wall);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_wall);
+        this.emptyText = inflate.findViewById(R.id.tv_empty_wall);
+        this.recyclerView = inflate.findViewById(R.id.rv_wall);
         this.recyclerView.setHasFixedSize(true);
         // Runs after the views are looked up, because setupAdapter uses them; when there are no
         // favorites, the empty text is shown.

@@ -127,10 +127,10 @@ public class GifsFragment extends Fragment {
         if (cursor != null) {
             cursor.close();
         }
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall);
+        this.progressBar = inflate.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
-        this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_wall);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_wall);
+        this.emptyText = inflate.findViewById(R.id.tv_empty_wall);
+        this.recyclerView = inflate.findViewById(R.id.rv_wall);
         this.recyclerView.setHasFixedSize(true);
         // Must run after the views are looked up, because setupAdapter uses recyclerView and
         // emptyText.

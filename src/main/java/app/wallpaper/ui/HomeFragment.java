@@ -179,14 +179,14 @@ public class HomeFragment extends Fragment
         viewedItems = new ArrayList<>();
         ratedItems = new ArrayList<>();
         todayItems =new ArrayList<>();
-        latestAllButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_latest_all);
-        viewedAllButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_mostview_all);
-        ratedAllButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_rated_all);
+        latestAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_latest_all);
+        viewedAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_mostview_all);
+        ratedAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_rated_all);
 
-        latestEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_latest);
-        viewedEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_mostview);
-        ratedEmptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_rated);
-        categoryButton = (Button) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_goto_cat);
+        latestEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_latest);
+        viewedEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_mostview);
+        ratedEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_rated);
+        categoryButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_goto_cat);
         String goToCat = "Go to " + getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
         categoryButton.setText(goToCat);
         categoryButton.setOnClickListener(new View.OnClickListener() {
@@ -198,21 +198,21 @@ public class HomeFragment extends Fragment
 
 
         // horizontal, not reversed
-        latestView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_latest);
+        latestView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_latest);
         // A fixed size lets RecyclerView skip re-measuring itself when the adapter contents
         // change. The same applies to the other two sections.
         latestView.setHasFixedSize(true);
         latestView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
-        viewedView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_mostview);
+        viewedView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_mostview);
         viewedView.setHasFixedSize(true);
         viewedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
-        ratedView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_rated);
+        ratedView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_rated);
         ratedView.setHasFixedSize(true);
         ratedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 
-        favoriteButton = (LikeButton) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_today_fav);
+        favoriteButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_today_fav);
         // Both callbacks use the today item at index 0 and do nothing while todayItems is empty
         // (offline, or before it loads). Removal uses only its id, while adding stores the whole item.
         favoriteButton.setOnLikeListener(new OnLikeListener() {
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment
             }
         });
 
-        todayImage = (RoundedImageView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today);
+        todayImage = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today);
         todayImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment
             }
         });
 
-        todayGifImage = (SimpleDraweeView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today_gif);
+        todayGifImage = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today_gif);
         todayGifImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,9 +249,9 @@ public class HomeFragment extends Fragment
             }
         });
 
-        contentLayout = (LinearLayout) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.ll_main_home);
-        loadingBar = (ProgressBar) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_home);
-        todayProgress = (ProgressBar) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_today);
+        contentLayout = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.ll_main_home);
+        loadingBar = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_home);
+        todayProgress = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_today);
         AppSettings.loadingFlag = false;
 
         // Each "all" button passes its own "pos": 0 for latest, 1 for most viewed, 2 for rated.

@@ -42,7 +42,7 @@ public class RateClickListener implements View.OnClickListener {
                 String url = AppSettings.serverUrl + AppSettings.rateApi
                         + AppSettings.wallpaperList.get(this.activity.viewPager.getCurrentItem()).id
                         + "&device_id=" + deviceId + "&rate=" + rating;
-                this.activity.rateTask.execute(new String[]{url});
+                this.activity.rateTask.execute(url);
             } else {
                 this.activity.navigator.showSnackBar(this.activity.coordinatorLayout, this.activity.getResources().getString(R.string.internet_not_connected));
             }

@@ -86,8 +86,8 @@ public class WallpaperListFragment extends Fragment
 
         View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_wallpaper, container, false);
 
-        progressBar = (ProgressBar)  fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_wall);
-        emptyText = (TextView)fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_wall);
+        progressBar = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_wall);
+        emptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_wall);
         navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onClick(int position, String category) {
@@ -135,7 +135,7 @@ public class WallpaperListFragment extends Fragment
         };
 
         wallpapers = new ArrayList<>();
-        recyclerView = (RecyclerView) fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_gifcat);
+        recyclerView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_gifcat);
         // The grid always starts with one column. Two columns are chosen only in
         // onConfigurationChanged.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
