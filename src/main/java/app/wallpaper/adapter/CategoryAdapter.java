@@ -13,10 +13,6 @@ import app.wallpaper.model.CategoryItem;
 public class CategoryAdapter extends RecyclerView.Adapter<WallpaperAdapter.Holder> {
     /** Keeps in filteredList the categories whose name holds the query, ignoring case; "" keeps all. */
     public class CategoryFilter {
-        /** The argument is not used; callers pass null. */
-        public CategoryFilter(Object unused) {
-        }
-
         public void filter(String query) {
             filteredList = new ArrayList<>();
             for (CategoryItem category : categories) {

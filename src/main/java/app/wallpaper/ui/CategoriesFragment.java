@@ -54,28 +54,28 @@ public class CategoriesFragment extends Fragment {
     public SearchView searchView;
     public SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextChange(String str) {
+        public boolean onQueryTextChange(String newText) {
             if (!CategoriesFragment.this.searchView.isIconified()) {
                 CategoryAdapter adapter = CategoriesFragment.this.categoryAdapter;
                 // The filter is created on the first query and reused for later ones.
                 if (adapter.filter == null) {
-                    adapter.filter = CategoriesFragment.this.categoryAdapter.new CategoryFilter(null);
+                    adapter.filter = adapter.new CategoryFilter();
                 }
-                adapter.filter.filter(str);
+                adapter.filter.filter(newText);
                 CategoriesFragment.this.categoryAdapter.notifyDataSetChanged();
             }
             return false;
         }
 
         @Override
-        public boolean onQueryTextSubmit(String str) {
+        public boolean onQueryTextSubmit(String query) {
             return true;
         }
     };
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
+        View fragmentView = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
         this.actionHelper = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onMultiWindowCheck() {
@@ -85,28 +85,28 @@ public class CategoriesFragment extends Fragment {
             }
 
             @Override
-            public void onClick(int position, String str) {
+            public void onClick(int position, String type) {
                 // The position counts within the filtered list, so the category is found by id in
                 // the full list. If no id matches, index 0 is used.
                 String catId = CategoriesFragment.this.categoryAdapter.filteredList.get(position).id;
-                int i = 0;
-                for (int i2 = 0; i2 < CategoriesFragment.this.categories.size(); i2++) {
-                    if (catId.equals(CategoriesFragment.this.categories.get(i2).id)) {
-                        i = i2;
+                int catIndex = 0;
+                for (int i = 0; i < CategoriesFragment.this.categories.size(); i++) {
+                    if (catId.equals(CategoriesFragment.this.categories.get(i).id)) {
+                        catIndex = i;
                         break;
                     }
                 }
                 Intent intent = new Intent(CategoriesFragment.this.getActivity(), WallpaperByCatActivity.class);
-                intent.putExtra("cid", CategoriesFragment.this.categories.get(i).id);
-                intent.putExtra("cname", CategoriesFragment.this.categories.get(i).name);
+                intent.putExtra("cid", CategoriesFragment.this.categories.get(catIndex).id);
+                intent.putExtra("cname", CategoriesFragment.this.categories.get(catIndex).name);
                 CategoriesFragment.this.startActivity(intent);
             }
         });
         this.dbHelper = new FavoriteStore(getActivity());
         this.categories = new ArrayList<>();
-        this.progressBar = inflate.findViewById(R.id.pb_cat);
-        this.emptyText = inflate.findViewById(R.id.tv_empty_cat);
-        this.recyclerView = inflate.findViewById(R.id.rv_cat);
+        this.progressBar = fragmentView.findViewById(R.id.pb_cat);
+        this.emptyText = fragmentView.findViewById(R.id.tv_empty_cat);
+        this.recyclerView = fragmentView.findViewById(R.id.rv_cat);
         // The grid starts with one column; onConfigurationChanged switches it to two in landscape.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -149,13 +149,13 @@ public class CategoriesFragment extends Fragment {
         }
         this.recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new ItemClickTouchListener.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // Touched items go to the navigator tagged "cats" with mode 2.
-                CategoriesFragment.this.actionHelper.openDetail(i, "cats", 2, AppSettings.categoryClickParam);
+                CategoriesFragment.this.actionHelper.openDetail(position, "cats", 2, AppSettings.categoryClickParam);
             }
         }));
         setHasOptionsMenu(true);
-        return inflate;
+        return fragmentView;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class FavoritesFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.wallpaperAdapter = new WallpaperAdapter(getActivity(), this.wallpapers, new PositionClickListener() {
             @Override
-            public void onClick(int i) {
-                FavoritesFragment.this.navigator.openDetail(i, "", 3, AppSettings.wallpaperClickParam);
+            public void onClick(int position) {
+                FavoritesFragment.this.navigator.openDetail(position, "", 3, AppSettings.wallpaperClickParam);
             }
         });
         AnimationAdapter listAdapter = new AlphaInAnimationAdapter(this.wallpaperAdapter);
@@ -78,13 +78,13 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
+        View fragmentView = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
         getArguments().getInt("pos");
         this.navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
-            public void onClick(int i, String str) {
+            public void onClick(int position, String type) {
                 Intent intent = new Intent(FavoritesFragment.this.getActivity(), WallPaperDetailsActivity.class);
-                intent.putExtra("pos", i);
+                intent.putExtra("pos", position);
                 // The shared wallpaper list is replaced with this fragment's list, so the detail
                 // screen's "pos" index matches the order shown here.
                 AppSettings.wallpaperList.clear();
@@ -102,14 +102,14 @@ public class FavoritesFragment extends Fragment {
         this.dbHelper = new FavoriteStore(getActivity());
         this.wallpapers = new ArrayList<>();
         this.wallpapers.addAll(this.dbHelper.load("fav", ""));
-        this.progressBar = inflate.findViewById(R.id.pb_wall);
+        this.progressBar = fragmentView.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
-        this.emptyText = inflate.findViewById(R.id.tv_empty_wall);
-        this.recyclerView = inflate.findViewById(R.id.rv_wall);
+        this.emptyText = fragmentView.findViewById(R.id.tv_empty_wall);
+        this.recyclerView = fragmentView.findViewById(R.id.rv_wall);
         this.recyclerView.setHasFixedSize(true);
         // Runs after the views are looked up, because setupAdapter uses them; when there are no
         // favorites, the empty text is shown.
         setupAdapter();
-        return inflate;
+        return fragmentView;
     }
 }

@@ -53,8 +53,8 @@ public class GifsFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.gifAdapter = new GifAdapter(getActivity(), this.gifs, new PositionClickListener() {
             @Override
-            public void onClick(int i) {
-                GifsFragment.this.navigator.openDetail(i, "", 3, AppSettings.wallpaperClickParam);
+            public void onClick(int position) {
+                GifsFragment.this.navigator.openDetail(position, "", 3, AppSettings.wallpaperClickParam);
             }
         });
         AnimationAdapter listAdapter = new AlphaInAnimationAdapter(this.gifAdapter);
@@ -82,7 +82,7 @@ public class GifsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
+        View fragmentView = layoutInflater.inflate(R.layout.fragment_wallpaper, viewGroup, false);
         getArguments().getInt("pos");
         this.navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
@@ -93,9 +93,9 @@ public class GifsFragment extends Fragment {
             }
 
             @Override
-            public void onClick(int i, String str) {
+            public void onClick(int position, String type) {
                 Intent intent = new Intent(GifsFragment.this.getActivity(), GIFsDetailsActivity.class);
-                intent.putExtra("pos", i);
+                intent.putExtra("pos", position);
                 // The shared GIF list is replaced with this fragment's list, so the "pos" index
                 // passed to the detail screen points into the same items.
                 AppSettings.gifList.clear();
@@ -110,31 +110,31 @@ public class GifsFragment extends Fragment {
         // text.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            for (int i2 = 0; i2 < cursor.getCount(); i2++) {
-                String string = cursor.getString(cursor.getColumnIndex("gid"));
-                String string2 = cursor.getString(cursor.getColumnIndex("image"));
-                String string3 = cursor.getString(cursor.getColumnIndex("views"));
-                String string4 = cursor.getString(cursor.getColumnIndex("total_rate"));
-                String string5 = cursor.getString(cursor.getColumnIndex("avg_rate"));
-                String string6 = cursor.getString(cursor.getColumnIndex("total_download"));
-                String string7 = cursor.getString(cursor.getColumnIndex("tags"));
+            for (int i = 0; i < cursor.getCount(); i++) {
+                String gid = cursor.getString(cursor.getColumnIndex("gid"));
+                String image = cursor.getString(cursor.getColumnIndex("image"));
+                String views = cursor.getString(cursor.getColumnIndex("views"));
+                String totalRate = cursor.getString(cursor.getColumnIndex("total_rate"));
+                String averageRate = cursor.getString(cursor.getColumnIndex("avg_rate"));
+                String totalDownload = cursor.getString(cursor.getColumnIndex("total_download"));
+                String tags = cursor.getString(cursor.getColumnIndex("tags"));
                 // The image column is passed twice, so both of those constructor slots get the
                 // same value.
-                this.gifs.add(new GifItem(string, string2, string2, string3, string4, string5, string6, string7));
+                this.gifs.add(new GifItem(gid, image, image, views, totalRate, averageRate, totalDownload, tags));
                 cursor.moveToNext();
             }
         }
         if (cursor != null) {
             cursor.close();
         }
-        this.progressBar = inflate.findViewById(R.id.pb_wall);
+        this.progressBar = fragmentView.findViewById(R.id.pb_wall);
         this.progressBar.setVisibility(View.GONE);
-        this.emptyText = inflate.findViewById(R.id.tv_empty_wall);
-        this.recyclerView = inflate.findViewById(R.id.rv_wall);
+        this.emptyText = fragmentView.findViewById(R.id.tv_empty_wall);
+        this.recyclerView = fragmentView.findViewById(R.id.rv_wall);
         this.recyclerView.setHasFixedSize(true);
         // Must run after the views are looked up, because setupAdapter uses recyclerView and
         // emptyText.
         setupAdapter();
-        return inflate;
+        return fragmentView;
     }
 }

@@ -88,11 +88,11 @@ public class HomeFragment extends Fragment
 
 
     public void showFragment(Fragment fragment, String fragTag, FragmentManager fragmentManager) {
-        FragmentTransaction fragmentTransition = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // open transition
-        fragmentTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransition.replace(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.frame_layout, fragment, fragTag);
-        fragmentTransition.commit();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.frame_layout, fragment, fragTag);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View fragmentView = i.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_home, container, false);
+        View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_home, container, false);
         favoriteStore = new FavoriteStore(getActivity());
         dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
@@ -119,32 +119,32 @@ public class HomeFragment extends Fragment
                     case "today":
                         // With no today item (offline, or before it loads) there is nothing to open.
                         if (todayItems.isEmpty()) break;
-                        Intent detailIntent2 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        Intent todayIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(todayItems);
-                        detailIntent2.putExtra("pos", position);
-                        startActivity(detailIntent2);
+                        todayIntent.putExtra("pos", position);
+                        startActivity(todayIntent);
                         break;
                     case "latest":
-                        Intent detailIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        Intent latestIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(latestItems);
-                        detailIntent.putExtra("pos", position);
-                        startActivity(detailIntent);
+                        latestIntent.putExtra("pos", position);
+                        startActivity(latestIntent);
                         break;
                     case "viewed":
-                        Intent detailIntent3 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        Intent viewedIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(viewedItems);
-                        detailIntent3.putExtra("pos", position);
-                        startActivity(detailIntent3);
+                        viewedIntent.putExtra("pos", position);
+                        startActivity(viewedIntent);
                         break;
                     case "rated":
-                        Intent detailIntent4 = new Intent(getActivity(), WallPaperDetailsActivity.class);
+                        Intent ratedIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppSettings.wallpaperList.clear();
                         AppSettings.wallpaperList.addAll(ratedItems);
-                        detailIntent4.putExtra("pos", position);
-                        startActivity(detailIntent4);
+                        ratedIntent.putExtra("pos", position);
+                        startActivity(ratedIntent);
                         break;
                     // fragmentManager is assigned further down in this method. This case relies on
                     // the click arriving after that assignment.
@@ -321,11 +321,11 @@ public class HomeFragment extends Fragment
         });
         // All three sections use the same animation settings (500 and an OvershootInterpolator at
         // 0.9). Keep them in step when changing one.
-        AnimationAdapter mAnimAdapter = new ScaleInAnimationAdapter(latestAdapter);
-        mAnimAdapter.setFirstOnly(true);
-        mAnimAdapter.setDuration(500);
-        mAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
-        latestView.setAdapter(mAnimAdapter);
+        AnimationAdapter latestAnimAdapter = new ScaleInAnimationAdapter(latestAdapter);
+        latestAnimAdapter.setFirstOnly(true);
+        latestAnimAdapter.setDuration(500);
+        latestAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
+        latestView.setAdapter(latestAnimAdapter);
 
         viewedAdapter = new WallpaperAdapter(getActivity(), viewedItems, new PositionClickListener() {
             @Override
@@ -334,11 +334,11 @@ public class HomeFragment extends Fragment
             }
         });
 
-        AnimationAdapter mAnimAdapter1 = new ScaleInAnimationAdapter(viewedAdapter);
-        mAnimAdapter1.setFirstOnly(true);
-        mAnimAdapter1.setDuration(500);
-        mAnimAdapter1.setInterpolator(new OvershootInterpolator(0.9f));
-        viewedView.setAdapter(mAnimAdapter1);
+        AnimationAdapter viewedAnimAdapter = new ScaleInAnimationAdapter(viewedAdapter);
+        viewedAnimAdapter.setFirstOnly(true);
+        viewedAnimAdapter.setDuration(500);
+        viewedAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
+        viewedView.setAdapter(viewedAnimAdapter);
 
 
 
@@ -349,11 +349,11 @@ public class HomeFragment extends Fragment
             }
         });
 
-        AnimationAdapter mAnimAdapter2 = new ScaleInAnimationAdapter(ratedAdapter);
-        mAnimAdapter2.setFirstOnly(true);
-        mAnimAdapter2.setDuration(500);
-        mAnimAdapter2.setInterpolator(new OvershootInterpolator(0.9f));
-        ratedView.setAdapter(mAnimAdapter2);
+        AnimationAdapter ratedAnimAdapter = new ScaleInAnimationAdapter(ratedAdapter);
+        ratedAnimAdapter.setFirstOnly(true);
+        ratedAnimAdapter.setDuration(500);
+        ratedAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
+        ratedView.setAdapter(ratedAnimAdapter);
 
         // When todayItems is empty, as on the offline path, no image is requested and todayImage
         // keeps its current content.

@@ -27,14 +27,14 @@ public class RatingCallback implements RatingListener {
     }
 
     @Override
-    public void onRatingResult(String str, String str2, float f) {
+    public void onRatingResult(String status, String message, float rating) {
         // A zero rating, or any status other than the exact string "true", counts as unrated, and
         // the bar is left untouched.
-        if (f == 0.0f || !str.equals("true")) {
+        if (rating == 0.0f || !status.equals("true")) {
             this.ratingText.setText(this.activity.getString(R.string.rate_this_wall));
             return;
         }
-        this.ratingBar.setRating(f);
+        this.ratingBar.setRating(rating);
         this.ratingText.setText(this.activity.getString(R.string.recent_rating));
     }
 }

@@ -26,19 +26,19 @@ public class RatingRequestCallback implements RatingListener {
     }
 
     @Override
-    public void onRatingResult(String str, String str2, float f) {
+    public void onRatingResult(String status, String message, float rating) {
         // A reply counts as accepted only when the status is exactly "true"; the server's message
         // is then shown unchanged.
-        if (str.equals("true")) {
-            this.activity.navigator.showSnackBar(this.activity.coordinatorLayout, str2);
+        if (status.equals("true")) {
+            this.activity.navigator.showSnackBar(this.activity.coordinatorLayout, message);
             // A message containing "already" leaves the cached average and count unchanged.
-            if (!str2.contains("already")) {
-                AppSettings.wallpaperList.get(this.activity.viewPager.getCurrentItem()).averageRate = String.valueOf(f);
+            if (!message.contains("already")) {
+                AppSettings.wallpaperList.get(this.activity.viewPager.getCurrentItem()).averageRate = String.valueOf(rating);
                 String totalRate = AppSettings.wallpaperList.get(this.activity.viewPager.getCurrentItem()).totalRate;
                 // An empty count becomes 1; otherwise "7" becomes "8". A count that is not a
                 // number throws NumberFormatException.
                 AppSettings.wallpaperList.get(this.activity.viewPager.getCurrentItem()).totalRate = String.valueOf(totalRate.isEmpty() ? 1 : Integer.parseInt(totalRate) + 1);
-                this.activity.ratingBar.setRating(f);
+                this.activity.ratingBar.setRating(rating);
             }
         } else {
             this.activity.navigator.showSnackBar(this.activity.coordinatorLayout, this.activity.getResources().getString(R.string.thanks_for_rating));

@@ -115,7 +115,8 @@ public class WallpaperListFragment extends Fragment
             }
         });
         // An empty adapter is attached until the load completes, so the list has an adapter from
-        // the start. With a count of 0, the null holder from f and the empty e are never reached.
+        // the start. With a count of 0, the null holder of onCreateViewHolder and the empty
+        // onBindViewHolder are never reached.
         placeholderAdapter = new RecyclerView.Adapter() {
             @Override
             public int getItemCount() {
@@ -160,7 +161,7 @@ public class WallpaperListFragment extends Fragment
             }
 
             @Override
-            public void onLoaded(String method, ArrayList<WallpaperItem> responseList) {
+            public void onLoaded(String status, ArrayList<WallpaperItem> responseList) {
                 // A result that arrives while getActivity() returns null is dropped without touching any
                 // view.
                 if (getActivity() != null) {
@@ -169,12 +170,12 @@ public class WallpaperListFragment extends Fragment
                     wallpapers.addAll(responseList);
                     progressBar.setVisibility(View.INVISIBLE);
                     wallpaperAdapter = new WallpaperListAdapter(wallpapers);
-                    AnimationAdapter mAnimAdapter = new AlphaInAnimationAdapter(wallpaperAdapter);
-                    mAnimAdapter.setFirstOnly(true);
-                    mAnimAdapter.setDuration(500);
+                    AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallpaperAdapter);
+                    animAdapter.setFirstOnly(true);
+                    animAdapter.setDuration(500);
                     // A tension of 0.9 is below the 2.0 default, so items overshoot only slightly.
-                    mAnimAdapter.setInterpolator(new OvershootInterpolator(0.9f));
-                    recyclerView.setAdapter(mAnimAdapter);
+                    animAdapter.setInterpolator(new OvershootInterpolator(0.9f));
+                    recyclerView.setAdapter(animAdapter);
                     // An empty response hides the list and shows emptyText instead.
                     if (wallpapers.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
@@ -186,7 +187,7 @@ public class WallpaperListFragment extends Fragment
                 }
             }
         });
-        String url = AppSettings.serverUrl + AppSettings.wallpapersPath;
+        String url = AppSettings.serverUrl + AppSettings.gifCategoriesPath;
         wallpaperLoader.execute(url);
         setHasOptionsMenu(true);
         return fragmentView;

@@ -13,7 +13,7 @@ public class AppSettings {
     public static String serverUrl = "http://localhost:8099/";
     public static String todayPath = "home?limit=5";
     public static String categoriesApi = "categories";
-    public static String wallpapersPath = "gif_categories";
+    public static String gifCategoriesPath = "gif_categories";
     public static String sortApi = "wallpapers?sort=";
     public static String categoryWallsApi = "wallpapers?cid=";
     public static String searchApi = "wallpapers?q=";

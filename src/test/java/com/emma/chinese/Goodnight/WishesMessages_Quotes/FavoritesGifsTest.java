@@ -79,10 +79,10 @@ public class FavoritesGifsTest extends AppTest {
     public void emptyListsShowTheirEmptyTexts() throws Exception {
         assertEquals(View.VISIBLE, ((FavoritesFragment) show(R.id.nav_fav)).emptyText.getVisibility());
         assertEquals(View.VISIBLE, ((GifsFragment) show(R.id.nav_gifs)).emptyText.getVisibility());
-        AppSettings.wallpapersPath = "no_such_list";
+        AppSettings.gifCategoriesPath = "no_such_list";
         WallpaperListFragment list = (WallpaperListFragment) show(R.id.nav_gifcat);
         await(list.wallpaperLoader);
-        AppSettings.wallpapersPath = "gif_categories";
+        AppSettings.gifCategoriesPath = "gif_categories";
         assertEquals(View.VISIBLE, list.emptyText.getVisibility());
     }
 }
