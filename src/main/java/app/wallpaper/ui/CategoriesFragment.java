@@ -79,7 +79,7 @@ public class CategoriesFragment extends Fragment {
         this.actionHelper = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onMultiWindowCheck() {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     AppSettings.isMultiWindow = CategoriesFragment.this.getActivity().isInMultiWindowMode();
                 }
             }

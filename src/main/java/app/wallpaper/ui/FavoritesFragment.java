@@ -94,7 +94,7 @@ public class FavoritesFragment extends Fragment {
 
             @Override
             public void onMultiWindowCheck() {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     AppSettings.isMultiWindow = FavoritesFragment.this.getActivity().isInMultiWindowMode();
                 }
             }

@@ -87,7 +87,7 @@ public class GifsFragment extends Fragment {
         this.navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onMultiWindowCheck() {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     AppSettings.isMultiWindow = GifsFragment.this.getActivity().isInMultiWindowMode();
                 }
             }

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.MainActivity;
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.SearchWallActivity;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallPaperDetailsActivity;
 import com.emma.chinese.Goodnight.WishesMessages_Quotes.WallpaperActivity;
@@ -91,21 +92,21 @@ public class HomeFragment extends Fragment
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // open transition
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.replace(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.frame_layout, fragment, fragTag);
+        fragmentTransaction.replace(R.id.frame_layout, fragment, fragTag);
         fragmentTransaction.commit();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean isremoveAds = AppSettings.removeAds;
-        inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.menu.menu_noads, menu);
-        ((SearchView) menu.findItem(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
+        inflater.inflate(R.menu.menu_noads, menu);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_home, container, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_home, container, false);
         favoriteStore = new FavoriteStore(getActivity());
         dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
@@ -153,9 +154,9 @@ public class HomeFragment extends Fragment
                         // The fragment tag is the localized categories title, so any lookup by tag
                         // must use the same string resource and the same language.
                         showFragment(new CategoriesFragment(),
-                                getResources().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories),
+                                getResources().getString(R.string.menu_categories),
                                 fragmentManager);
-                        String title = getResources().getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
+                        String title = getResources().getString(R.string.menu_categories);
                         MainActivity.toolbar.setTitle(title);
                         break;
                     case "favorite":
@@ -179,15 +180,15 @@ public class HomeFragment extends Fragment
         viewedItems = new ArrayList<>();
         ratedItems = new ArrayList<>();
         todayItems =new ArrayList<>();
-        latestAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_latest_all);
-        viewedAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_mostview_all);
-        ratedAllButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_rated_all);
+        latestAllButton = fragmentView.findViewById(R.id.button_latest_all);
+        viewedAllButton = fragmentView.findViewById(R.id.button_mostview_all);
+        ratedAllButton = fragmentView.findViewById(R.id.button_rated_all);
 
-        latestEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_latest);
-        viewedEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_mostview);
-        ratedEmptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_home_rated);
-        categoryButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_goto_cat);
-        String goToCat = "Go to " + getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.menu_categories);
+        latestEmptyText = fragmentView.findViewById(R.id.tv_empty_home_latest);
+        viewedEmptyText = fragmentView.findViewById(R.id.tv_empty_home_mostview);
+        ratedEmptyText = fragmentView.findViewById(R.id.tv_empty_home_rated);
+        categoryButton = fragmentView.findViewById(R.id.button_goto_cat);
+        String goToCat = "Go to " + getString(R.string.menu_categories);
         categoryButton.setText(goToCat);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,21 +199,21 @@ public class HomeFragment extends Fragment
 
 
         // horizontal, not reversed
-        latestView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_latest);
+        latestView = fragmentView.findViewById(R.id.rv_home_latest);
         // A fixed size lets RecyclerView skip re-measuring itself when the adapter contents
         // change. The same applies to the other two sections.
         latestView.setHasFixedSize(true);
-        latestView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        latestView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        viewedView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_mostview);
+        viewedView = fragmentView.findViewById(R.id.rv_home_mostview);
         viewedView.setHasFixedSize(true);
-        viewedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        viewedView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        ratedView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_home_rated);
+        ratedView = fragmentView.findViewById(R.id.rv_home_rated);
         ratedView.setHasFixedSize(true);
-        ratedView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ratedView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        favoriteButton = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.button_today_fav);
+        favoriteButton = fragmentView.findViewById(R.id.button_today_fav);
         // Both callbacks use the today item at index 0 and do nothing while todayItems is empty
         // (offline, or before it loads). Removal uses only its id, while adding stores the whole item.
         favoriteButton.setOnLikeListener(new OnLikeListener() {
@@ -220,7 +221,7 @@ public class HomeFragment extends Fragment
             public void unLiked(LikeButton button) {
                 if (todayItems.isEmpty()) return;
                 favoriteStore.remove(todayItems.get(0).id);
-                navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.removed_from_fav));
+                navigator.showSnackBar(fragmentView, getString(R.string.removed_from_fav));
             }
             @Override
             public void liked(LikeButton button) {
@@ -229,11 +230,11 @@ public class HomeFragment extends Fragment
                     return;
                 }
                 favoriteStore.add(todayItems.get(0));
-                navigator.showSnackBar(fragmentView, getString(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.string.added_to_fav));
+                navigator.showSnackBar(fragmentView, getString(R.string.added_to_fav));
             }
         });
 
-        todayImage = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today);
+        todayImage = fragmentView.findViewById(R.id.iv_home_today);
         todayImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment
             }
         });
 
-        todayGifImage = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.iv_home_today_gif);
+        todayGifImage = fragmentView.findViewById(R.id.iv_home_today_gif);
         todayGifImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,9 +250,9 @@ public class HomeFragment extends Fragment
             }
         });
 
-        contentLayout = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.ll_main_home);
-        loadingBar = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_home);
-        todayProgress = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_today);
+        contentLayout = fragmentView.findViewById(R.id.ll_main_home);
+        loadingBar = fragmentView.findViewById(R.id.pb_home);
+        todayProgress = fragmentView.findViewById(R.id.pb_today);
         AppSettings.loadingFlag = false;
 
         // Each "all" button passes its own "pos": 0 for latest, 1 for most viewed, 2 for rated.
@@ -395,13 +396,13 @@ public class HomeFragment extends Fragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_fav:
+            case R.id.nav_fav:
                 navigator.openDetail(0, "favorite", 3, AppSettings.homeAdUnit);
                 return true;
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_shareapp:
+            case R.id.nav_shareapp:
                 navigator.navigateTo("shareapp");
                 return true;
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_rate:
+            case R.id.nav_rate:
                 navigator.navigateTo("rateapp");
                 return true;
         }

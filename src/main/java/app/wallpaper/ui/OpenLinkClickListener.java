@@ -21,6 +21,6 @@ public class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.linkUrl)));
+        this.main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.linkUrl)));
     }
 }

@@ -35,7 +35,7 @@ public class RateClickListener implements View.OnClickListener {
                 progressDialog.setMessage(this.activity.getResources().getString(R.string.loading));
                 this.activity.rateTask = new RatingTask(new RatingRequestCallback(this.activity, progressDialog));
                 // The device's Android ID is sent along with the rating.
-                String deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+                String deviceId = Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // The current pager index selects from AppSettings.wallpaperList, so that list
                 // must be in pager order. The id follows rateApi directly, and a rating of 4 stars
                 // is sent as "&rate=4.0".

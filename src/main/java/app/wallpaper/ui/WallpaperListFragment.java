@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
+import com.emma.chinese.Goodnight.WishesMessages_Quotes.R;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
@@ -74,20 +75,20 @@ public class WallpaperListFragment extends Fragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean isremoveAds = AppSettings.removeAds;
-        inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.menu.menu_noads, menu);
+        inflater.inflate(R.menu.menu_noads, menu);
         if (menu instanceof MenuBuilder) {
             ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
-        ((SearchView) menu.findItem(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View fragmentView = inflater.inflate(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.layout.fragment_wallpaper, container, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
-        progressBar = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.pb_wall);
-        emptyText = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.tv_empty_wall);
+        progressBar = fragmentView.findViewById(R.id.pb_wall);
+        emptyText = fragmentView.findViewById(R.id.tv_empty_wall);
         navigator = new WallpaperNavigator(getActivity(), new CategoryListener() {
             @Override
             public void onClick(int position, String category) {
@@ -136,7 +137,7 @@ public class WallpaperListFragment extends Fragment
         };
 
         wallpapers = new ArrayList<>();
-        recyclerView = fragmentView.findViewById(com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.rv_gifcat);
+        recyclerView = fragmentView.findViewById(R.id.rv_gifcat);
         // The grid always starts with one column. Two columns are chosen only in
         // onConfigurationChanged.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -210,13 +211,13 @@ public class WallpaperListFragment extends Fragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_fav:
+            case R.id.nav_fav:
                 navigator.openDetail(0, "favorite", 3, AppSettings.homeAdUnit);
                 return true;
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_shareapp:
+            case R.id.nav_shareapp:
                 navigator.navigateTo("shareapp");
                 return true;
-            case com.emma.chinese.Goodnight.WishesMessages_Quotes.R.id.nav_rate:
+            case R.id.nav_rate:
                 navigator.navigateTo("rateapp");
                 return true;
         }

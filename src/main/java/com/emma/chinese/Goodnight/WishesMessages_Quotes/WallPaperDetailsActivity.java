@@ -85,7 +85,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         rateDialog = new Dialog(this);
         rateDialog.setContentView(R.layout.dialog_rate);
         RatingBar dialogBar = rateDialog.findViewById(R.id.rb_rate);
-        String deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         rateTask = new RatingTask(new RatingCallback(this, dialogBar, rateDialog.findViewById(R.id.tv_rate)));
         rateTask.execute(AppSettings.serverUrl + AppSettings.userRateApi
                 + AppSettings.wallpaperList.get(viewPager.getCurrentItem()).id + "&device_id=" + deviceId);
